@@ -180,7 +180,7 @@ public class WaterEntity implements Runnable {
 		Location result = to.clone().subtract(from);
 		result.setY(0);
 
-		if (Math.abs(result.getX()) < Math.abs(result.getZ())) {
+		if (Math.abs(result.getX()) <= Math.abs(result.getZ())) {
 			result.setZ(0);
 			result.setX(Math.signum(result.getX()));
 		} else {
