@@ -49,7 +49,7 @@ public class Location {
   }
 
   public Block getBlock() {
-    return new Block(world, (int) Math.floor(x), getBlockY(), (int) Math.floor(z));
+    return new Block(new Location(world, (int) Math.floor(x), getBlockY(), (int) Math.floor(z)));
   }
 
   public Location add(double x, double y, double z) {

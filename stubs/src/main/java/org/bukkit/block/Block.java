@@ -3,34 +3,28 @@ package org.bukkit.block;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 
 public class Block {
-  private final World world;
-  private final int x;
-  private final int y;
-  private final int z;
+  private final Location location;
 
-  public Block(World world, int x, int y, int z) {
-    this.world = world;
-    this.x = x;
-    this.y = y;
-    this.z = z;
+  public Block(Location location) {
+    this.location = location;
   }
 
   public Material getType() {
-    Material type = world.blocks.get(getLocation().toString());
+    Material type = location.getWorld().blocks.get(location.toString());
     if (type != null) {
       return type;
     }
+    int y = location.getBlockY();
     return y == 62 ? Material.STATIONARY_WATER : y < 62 ? Material.STONE : Material.AIR;
   }
 
   public void setType(Material type) {
-    world.blocks.put(getLocation().toString(), type);
+    location.getWorld().blocks.put(location.toString(), type);
   }
 
   public Location getLocation() {
-    return new Location(world, x, y, z);
+    return location.clone();
   }
 }
