@@ -206,9 +206,10 @@ public class WaterEntity implements Runnable {
 			return;
 		}
 
-		// A target more than 5 blocks away or above y 65 is dropped. Target is non-null here
-		// because activate sets it and line 191 always leaves it set.
-		if ((target.getLocation().distance(position) > 5)
+		// A target in another world, more than 5 blocks away or above y 65 is dropped. Target is
+		// non-null here because activate sets it and line 191 always leaves it set.
+		if (!target.getLocation().getWorld().equals(position.getWorld())
+				|| (target.getLocation().distance(position) > 5)
 				|| (target.getLocation().getY() > 65)) {
 			target = null;
 		}

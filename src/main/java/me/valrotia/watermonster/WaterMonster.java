@@ -16,7 +16,7 @@ public class WaterMonster extends JavaPlugin {
    */
   private final WaterMonsterListener listener = new WaterMonsterListener(this);
   protected WaterEntity monster;
-  private boolean spawnAllowed = true;
+  private volatile boolean spawnAllowed = true;
   private boolean spawnEnabled = true;
   private long respawnTime;
 

@@ -56,6 +56,7 @@ public class WaterMonsterListener implements Listener {
         // The hit counts when the targeted water block is within 2 blocks of the monster.
         if ((target != null)
             && (target.getType() == Material.STATIONARY_WATER)
+            && loc.getWorld().equals(target.getLocation().getWorld())
             && (loc.distance(target.getLocation()) < 2)) {
 
           Material material = player.getItemInHand().getType();

@@ -13,6 +13,7 @@ import java.util.List;
 
 import org.bukkit.Location;
 import org.bukkit.Server;
+import org.bukkit.World;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.junit.After;
@@ -167,6 +168,9 @@ public class WaterMonsterTest {
     assertEquals(20, steveAnimalMob.get(0).getHealth(), 0);
     assertEquals(20, steveAnimalMob.get(1).getHealth(), 0);
     assertTrue(steveAnimalMob.get(2).getHealth() < 20);
+    // The hunted mob goes through a portal; the monster hunts on.
+    steveAnimalMob.get(2).teleport(new Location(new World(), 13.5, 64, 0.5));
+    assertTrue(spawned("tick 20"));
   }
 
   @Test
