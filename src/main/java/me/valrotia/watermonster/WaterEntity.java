@@ -302,7 +302,7 @@ public class WaterEntity implements Runnable {
 			soundTimer--;
 
 			World world = position.getWorld();
-			world.playEffect(position, Effect.STEP_SOUND, 8);
+			world.playEffect(position, Effect.STEP_SOUND, Material.WATER.getId());
 		}
 	}
 
