@@ -207,7 +207,8 @@ public class WaterEntity implements Runnable {
 		}
 
 		// A target in another world, more than 5 blocks away or above y 65 is dropped. Target is
-		// non-null here because activate sets it and line 191 always leaves it set.
+		// non-null here because activate sets it and the fallback to closestPlayer below always
+		// leaves it set.
 		if (!target.getLocation().getWorld().equals(position.getWorld())
 				|| (target.getLocation().distance(position) > 5)
 				|| (target.getLocation().getY() > 65)) {
