@@ -6,7 +6,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.Effect;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 import org.bukkit.entity.Animals;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -302,8 +301,7 @@ public class WaterEntity implements Runnable {
 
 			soundTimer--;
 
-			World world = position.getWorld();
-			world.playEffect(position, Effect.STEP_SOUND, Material.WATER.getId());
+			position.getWorld().playEffect(position, Effect.STEP_SOUND, Material.WATER.getId());
 		}
 	}
 

@@ -4,7 +4,6 @@ import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class WaterMonster extends JavaPlugin {
@@ -27,8 +26,7 @@ public class WaterMonster extends JavaPlugin {
     reloadConfiguration();
 
     // Register the listener event
-    PluginManager pm = getServer().getPluginManager();
-    pm.registerEvents(listener, this);
+    getServer().getPluginManager().registerEvents(listener, this);
     this.monster = new WaterEntity(this);
 
     getCommand("watermonster").setExecutor(new WaterMonsterCommandExecutor(this));
